@@ -1,0 +1,33 @@
+package com.teldanix.makequote;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class T
+{
+    /**
+     * Null until init runs, and the resource-id overloads dereference it directly.
+     */
+    private static Context context;
+    
+    public static void init(final Context context) {
+        T.context = context;
+    }
+    
+    public static void show(final String s) {
+        // A duration of 0 equals Toast.LENGTH_SHORT.
+        show(s, 0);
+    }
+    
+    public static void show(final int n) {
+        show(T.context.getString(n), 0);
+    }
+    
+    public static void show(final String text, final int duration) {
+        Toast.makeText(T.context, text, duration).show();
+    }
+    
+    public static void show(final int n, final int n2) {
+        show(T.context.getString(n), n2);
+    }
+}

@@ -1,0 +1,12 @@
+package com.teldanix.makequote.myinterface;
+
+import com.teldanix.makequote.model.ImageModern;
+
+/**
+ * Album item actions: open, share or delete the given image.
+ */
+public interface IAlbum {
+    void onClickItem(ImageModern fileName);
+    void onShare(ImageModern file);
+    void onDelete(ImageModern file);
+}
