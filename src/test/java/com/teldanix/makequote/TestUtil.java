@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -16,7 +18,8 @@ import stubserver.PictureServer;
 
 /** Helpers shared by the tests: looper waits, real taps, and the stub picture server. */
 public final class TestUtil {
-    private static PictureServer server;
+    /** Kept in the JVM's properties: each Robolectric sandbox has its own copy of this class. */
+    private static final String SERVER_KEY = "stub.server.instance";
 
     private TestUtil() {
     }
@@ -51,17 +54,18 @@ public final class TestUtil {
 
     /** Starts the stub picture server at the address of the makequote.server setting (once). */
     public static synchronized void startServer() throws Exception {
-        if (server == null) {
+        if (System.getProperties().get(SERVER_KEY) == null) {
             int port = URI.create(System.getProperty("makequote.server")).getPort();
-            server = PictureServer.start(new File(System.getProperty("stub.data")), port);
+            HttpServer server = PictureServer.start(new File(System.getProperty("stub.data")), port);
+            System.getProperties().put(SERVER_KEY, server);
         }
     }
 
     /** Stops it, so that the address answers nothing until startServer runs again. */
     public static synchronized void stopServer() {
+        HttpServer server = (HttpServer) System.getProperties().remove(SERVER_KEY);
         if (server != null) {
-            server.stop();
-            server = null;
+            server.stop(0);
         }
     }
 }
