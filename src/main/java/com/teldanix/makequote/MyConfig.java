@@ -10,11 +10,13 @@ public class MyConfig
 {
     public static int SCREENWIDTH;
     public static int SCREENHEIGHT;
-    public static final String URL_BASE = "http://203.0.113.10:855/";
-    public static final String URL_ADS_APP = "http://203.0.113.10:855/ads/ads.json";
+    // The picture server's address comes from the makequote.server setting (runs and tests point
+    // it at the stub server); the other server addresses are made from it.
+    public static final String URL_BASE = System.getProperty("makequote.server", "http://203.0.113.10:855/");
+    public static final String URL_ADS_APP = URL_BASE + "ads/ads.json";
     public static final String URL_POLICY = "https://docs.google.com/document/d/POLICY_DOCUMENT_ID/edit";
-    public static final String URL_FOLDER_GALLERY = "http://203.0.113.10:855/2018/textOnfoto/wallpaper/";
-    public static final String URL_FOLDER_FEATURE = "http://203.0.113.10:855/2018/textOnfoto/wallpaper/alone/";
+    public static final String URL_FOLDER_GALLERY = URL_BASE + "2018/textOnfoto/wallpaper/";
+    public static final String URL_FOLDER_FEATURE = URL_BASE + "2018/textOnfoto/wallpaper/alone/";
     public static String URL_FOLDER_STICKER;
     public static String DEV_MAIL;
     public static String DEV_STORE;
@@ -50,7 +52,7 @@ public class MyConfig
         MyConfig.DEV_STORE = "Example Studio";
         MyConfig.NAME_STORE = "Example Studio";
         MyConfig.linkApp = "https://play.google.com/store/apps/details?id=";
-        MyConfig.URL_FOLDER_STICKER = "http://203.0.113.10:855/2018/textOnfoto/sticker/";
+        MyConfig.URL_FOLDER_STICKER = MyConfig.URL_BASE + "2018/textOnfoto/sticker/";
         // Resolved once when the class loads, so later storage changes are not picked up.
         MyConfig.mSdCard = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         // Uses the same relative path as PATH_FOLDER, so change both together.

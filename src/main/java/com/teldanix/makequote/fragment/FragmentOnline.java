@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.teldanix.makequote.MyConfig;
 import com.teldanix.makequote.R;
 import com.teldanix.makequote.activity.PickImageActivity;
 import com.teldanix.makequote.adapter.ImageOnlineAdapter;
@@ -97,7 +98,7 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
             @Override
             public void onDoBackGround(boolean b) {
                 try {
-                    Document doc = Jsoup.connect("http://203.0.113.10:855/2018/textOnfoto/wallpaper/").get();
+                    Document doc = Jsoup.connect(MyConfig.URL_FOLDER_GALLERY).get();
                     if (doc != null) {
                         Elements siteData = doc.select("[href]");
 
@@ -105,10 +106,10 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
                         for (int i = 1; i < siteData.size(); i++) {
                             Element url = siteData.get(i);
                             System.out.println("href content: " + url.attr("href"));
-                            listUrlFolder.add("http://203.0.113.10:855/" + url.attr("href"));
+                            listUrlFolder.add(MyConfig.URL_BASE + url.attr("href"));
 
 
-                            List<FileModel> listChild = getChildPattern("http://203.0.113.10:855/" + url.attr("href"));
+                            List<FileModel> listChild = getChildPattern(MyConfig.URL_BASE + url.attr("href"));
                             String[] separated = url.attr("href").split("/");
                             String folderName = separated[separated.length - 1];
                             dataList.add(new PackageImage(folderName, false, false, listChild));
@@ -154,7 +155,7 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
                 for (int i = 1; i < siteData.size(); i++) {
                     Element urlChild = siteData.get(i);
                     System.out.println("href content: " + urlChild.attr("href"));
-                    listChild.add(new FileModel("http://203.0.113.10:855/" + urlChild.attr("href"), null, false));
+                    listChild.add(new FileModel(MyConfig.URL_BASE + urlChild.attr("href"), null, false));
                 }
             }
 

@@ -222,8 +222,8 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
 
                             Element link = links.get(i);
                             System.out.println("href content: " + link.attr("href"));
-                            listUrlFolder.add("http://203.0.113.10:855/" + link.attr("href"));
-                            List<FileModel> list = getChildPattern("http://203.0.113.10:855/" + link.attr("href"));
+                            listUrlFolder.add(MyConfig.URL_BASE + link.attr("href"));
+                            List<FileModel> list = getChildPattern(MyConfig.URL_BASE + link.attr("href"));
                             String[] s = link.attr("href").split("/");
                             String name = s[s.length - 1];
                             boolean isFree = true;
@@ -270,7 +270,7 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
                 for (int i = 1; i < links.size(); i++) {
                     Element link = links.get(i);
                     System.out.println("href content: " + link.attr("href"));
-                    list.add(new FileModel("http://203.0.113.10:855/" + link.attr("href"), null, false));
+                    list.add(new FileModel(MyConfig.URL_BASE + link.attr("href"), null, false));
                 }
             }
         } catch (IOException e) {

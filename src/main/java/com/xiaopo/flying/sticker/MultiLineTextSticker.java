@@ -167,28 +167,19 @@ public class MultiLineTextSticker extends Sticker {
 
 
         // Background
-        strokePaint.setStyle(Paint.Style.FILL);
-        strokePaint.setColor(bgColor);
         // bgAlpha runs 0..1 and maps to 0..255, so 0.5 gives 127. The default of 0 makes the
         // background invisible.
-        strokePaint.setAlpha((int) (bgAlpha * 255));
-        strokePaint.setAntiAlias(true);
         RectF rectBG = new RectF(0, 0, getWidth(), getHeight());
         int cornersRadius = 0;
-        canvas.drawRoundRect(rectBG, cornersRadius, cornersRadius, strokePaint);
+        StickerTextUtils.drawBackground(canvas, strokePaint, rectBG, cornersRadius, bgColor, bgAlpha);
 
         //Check border mode
         if (isBorderRound()) {
             RectF rectRound = new RectF(0, 0, getWidth(), getHeight());
-            strokePaint.setStyle(Paint.Style.STROKE);
             // The border always takes the text colour, which replaces any value given through
             // setBorderColor.
             borderColor = textColor;
-            strokePaint.setColor(borderColor);
-            strokePaint.setStrokeWidth(borderWidth);
-            strokePaint.setAlpha((int) (textAlpha * 255));
-            strokePaint.setAntiAlias(true);
-            canvas.drawRect(rectRound, strokePaint);
+            StickerTextUtils.drawBorder(canvas, strokePaint, rectRound, 0, borderColor, borderWidth, textAlpha);
         }
 
         //Check Draw Header
@@ -207,9 +198,7 @@ public class MultiLineTextSticker extends Sticker {
         }
 
         // Text
-        textPaint.setShadowLayer(shadowRadius, shadowX, shadowY, shadowColor);
-        textPaint.setColor(textColor);
-        textPaint.setAlpha((int) (textAlpha * 255));
+        StickerTextUtils.setTextStyle(textPaint, shadowRadius, shadowX, shadowY, shadowColor, textColor, textAlpha);
         drawText(canvas, textPaint, h);
 
 
@@ -554,17 +543,7 @@ public class MultiLineTextSticker extends Sticker {
     @NonNull
     public MultiLineTextSticker setTextAlign(int align) {
         // Values other than 0, 1 and 2 leave the alignment unchanged.
-        switch (align) {
-            case 0:
-                setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                break;
-            case 1:
-                setTextAlign(Layout.Alignment.ALIGN_NORMAL);
-                break;
-            case 2:
-                setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
-                break;
-        }
+        setTextAlign(StickerTextUtils.getAlignment(align, alignment));
         return this;
 
     }
@@ -603,13 +582,10 @@ public class MultiLineTextSticker extends Sticker {
      */
     protected int getTextHeightPixels(@NonNull CharSequence source, int availableWidthPixels,
                                       float textSizePixels) {
-        textPaint.setTextSize(textSizePixels);
         // The text wraps at availableWidthPixels and uses the current line spacing settings.
         // Calling this changes textPaint's size.
-        StaticLayout staticLayout = new StaticLayout(source, textPaint, availableWidthPixels,
-                Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
-
-        return staticLayout.getHeight();
+        return StickerTextUtils.getTextHeightPixels(textPaint, source, availableWidthPixels, textSizePixels,
+                lineSpacingMultiplier, lineSpacingExtra);
     }
 
     protected int getTextWidthPixels(@NonNull String source, float textSizePixels) {
@@ -673,9 +649,7 @@ public class MultiLineTextSticker extends Sticker {
      * @return The converted value in pixels.
      */
     private float convertSpToPx(float scaledPixels) {
-        // scaledDensity includes the user's font scale setting, so the result depends on it as
-        // well as on screen density.
-        return scaledPixels * context.getResources().getDisplayMetrics().scaledDensity;
+        return StickerTextUtils.convertSpToPx(context, scaledPixels);
     }
 
     public String getFontName() {

@@ -1,0 +1,8 @@
+package com.garbevio.huy.baseads;
+
+/**
+ * Told when the popup closes.
+ */
+public interface PopupListener {
+    void onClose(PopupListener listener);
+}

@@ -1,0 +1,19 @@
+package com.garbevio.huy.roundedimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RoundedImageView extends com.makeramen.roundedimageview.RoundedImageView {
+
+    public RoundedImageView(Context context) {
+        super(context);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
