@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teldanix.makequote.MyConfig;
 import com.teldanix.makequote.R;
 import com.teldanix.makequote.TestUtil;
 import com.teldanix.makequote.model.ImageModern;
@@ -46,6 +49,8 @@ public class AlbumActivityTest {
     /** IMG_0..2.png, 40..42 px wide, one minute apart (IMG_2 newest). */
     @Before
     public void setUp() throws Exception {
+        // MyConfig keeps the storage of the sandbox's first test: point it at this test's.
+        MyConfig.APP_DIRECTORY = new File(Environment.getExternalStorageDirectory(), "DCIM/TEXT2PHOTO");
         dir = new File(FileUtil.getMyAlbumDir());
         for (File f : dir.listFiles()) f.delete();
         for (int i = 0; i < 3; i++) {
@@ -86,7 +91,7 @@ public class AlbumActivityTest {
         assertEquals("Name : IMG_1.png", text(rv.getChildAt(1), R.id.tv_title_status));
         assertEquals("Name : IMG_0.png", text(rv.getChildAt(2), R.id.tv_title_status));
         assertEquals("Created : " + new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(T0 + 120000), text(row, R.id.tv_create_time));
-        assertTrue(text(row, R.id.tv_size).matches("Size : \\d+ B"));
+        assertEquals("Size : " + Formatter.formatFileSize(activity, new File(dir, "IMG_2.png").length()), text(row, R.id.tv_size));
         assertEquals("Width*Height : 42 * 30", text(row, R.id.tv_wh));
         assertEquals("Config : ARGB_8888", text(row, R.id.tv_config));
 
