@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -56,8 +57,8 @@ public class Launch {
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
         RecyclerView packages = activity.findViewById(R.id.grid_package);
-        TestUtil.idleUntil(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() > 0
-                && packages.getChildCount() > 0);
+        TestUtil.idleUntil(() -> packages.getChildCount() > 0 && ((ImageView) packages.getChildAt(0)
+                .findViewById(R.id.iv_thumbnail)).getDrawable() != null);
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen " + launcher.getSimpleName() + ", texts shown:");
         printTexts(root);
