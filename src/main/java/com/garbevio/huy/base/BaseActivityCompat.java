@@ -249,8 +249,6 @@ public abstract class BaseActivityCompat extends AppCompatActivity implements Po
     }
 
     public void showPupop(PopupListener listener) {
-        // The listener is called before the popup is shown and must not be null.
-        listener.onClose(baseApplication.getPopup().getTempObject());
-        baseApplication.getPopup().showPopup(null, false);
+        baseApplication.getPopup().showPopup(listener, false);
     }
 }

@@ -1,11 +1,13 @@
 package com.garbevio.huy.base;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
 import com.garbevio.huy.baseads.PopupConfig;
+import com.garbevio.huy.baseads.PopupListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,10 @@ public class BaseActivityCompatTest {
 
         editor.putLong("update_time_clicked_popup", now - PopupConfig.TIME_HIDENT_TO_CLICK_POPUP * 1000L - 1000).apply();
         assertTrue(activity.showInterstitial(1, false));
+
+        // the popup gets the listener, to tell it when it closes
+        PopupListener listener = closed -> { };
+        activity.showPupop(listener);
+        assertSame(listener, activity.baseApplication.getPopup().getTempObject());
     }
 }
