@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * A row of tabs, one selected. The tab texts come from the layout: app:switchTabs="@array/...".
- * A tap selects the tab and reports it to the OnSwitchListener.
+ * A tap on another tab selects it and reports it to the OnSwitchListener.
  */
 public class SwitchMultiButton extends LinearLayout {
     private final List<TextView> mTabs = new ArrayList<>();
@@ -52,6 +52,9 @@ public class SwitchMultiButton extends LinearLayout {
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mSelectedTab == position) {
+                    return;
+                }
                 mSelectedTab = position;
                 updateTabs();
                 if (onSwitchListener != null) {

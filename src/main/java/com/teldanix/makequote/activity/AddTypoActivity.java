@@ -755,8 +755,9 @@ public class AddTypoActivity extends BaseActivityCompat {
                             }
                             frameCapture.getLayoutParams().height = hLayout;
                             frameCapture.getLayoutParams().width = wLayout;
-                            // The new crop replaces mBitmap, but mBitmapBlured and imageState keep
-                            // their earlier values.
+                            // The new crop replaces mBitmap; a blur of the earlier picture no longer
+                            // applies, so a save renders the crop.
+                            mBitmapBlured = null;
                             ivPhoto.setImageBitmap(resource);
                             gpuImage.setRatio(ratio);
                             gpuImage.setImage(uriImage);

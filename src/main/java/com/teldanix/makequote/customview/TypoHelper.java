@@ -36,14 +36,19 @@ public class TypoHelper {
     CheckBox cbRounded;
     SeekBar sbRoundRadius, sbRoundSize;
 
+    private static TypoHelper instance;
+
     private TypoHelper() {
     }
 
     /**
-     * Not a singleton: every call returns a fresh helper with its own tab state.
+     * One helper shared by every call, so its tab state follows the panel's tab row.
      */
     public static TypoHelper getInstance() {
-        return new TypoHelper();
+        if (instance == null) {
+            instance = new TypoHelper();
+        }
+        return instance;
     }
 
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,15 +149,22 @@ public class AddTypoActivityTest {
         ((SeekBar) view(R.id.sb_shadowx)).setProgress(8);
         Bitmap shadowed = BitmapUtils.getBitmapFromView(stickerView);
         assertFalse(colored.sameAs(shadowed));
+        // the sticker tapped again: its chosen tab stays shown, and Style still shows
+        SystemClock.sleep(500);
+        TestUtil.touch(stickerView, 160, 80);
+        tap(((ViewGroup) view(R.id.switch_multi_button)).getChildAt(2));
+        assertEquals(View.VISIBLE, view(R.id.ll_typo_shadow).getVisibility());
 
         // the default font is a copy of another face than this one
         tap(((ViewGroup) view(R.id.switch_multi_button)).getChildAt(0));
+        assertEquals(View.VISIBLE, view(R.id.ll_typo_style).getVisibility());
         tapItem(view(R.id.rv_style), FontProvider.getInstance(activity).getFontNames().indexOf("UTM Agin"));
         assertFalse(shadowed.sameAs(BitmapUtils.getBitmapFromView(stickerView)));
     }
 
     @Test
     public void cropResultReloadsPicture() throws Exception {
+        blurChangesPreview();
         tap(rvMenu.getChildAt(0));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
@@ -165,6 +173,11 @@ public class AddTypoActivityTest {
         View frame = view(R.id.frame_capture);
         idleUntil(() -> frame.getLayoutParams().width == 180);
         assertEquals(360, frame.getLayoutParams().height);
+        // a save renders the crop, not the blur of the picture before it
+        shadowOf(activity).clearNextStartedActivities();
+        tap(view(R.id.tv_done));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(1080, BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("path")).getHeight());
     }
 
     @Test
