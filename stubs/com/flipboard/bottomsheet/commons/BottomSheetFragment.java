@@ -1,10 +1,12 @@
 // Stand-in for BottomSheetFragment of Flipboard's bottomsheet-commons library, which no registry
-// here serves: a support Fragment that shows itself in the activity's container of a given id.
+// here serves: a support Fragment that shows itself in the activity's container of a given id;
+// a tap on the container beside the sheet dismisses it, as on the sheet's dimmed backdrop.
 package com.flipboard.bottomsheet.commons;
 
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 public class BottomSheetFragment extends Fragment {
 
@@ -15,5 +17,18 @@ public class BottomSheetFragment extends Fragment {
         manager.beginTransaction()
                 .replace(bottomSheetLayoutId, this, String.valueOf(bottomSheetLayoutId))
                 .commit();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((View) getView().getParent()).setOnClickListener(v -> dismiss());
+    }
+
+    public void dismiss() {
+        View container = (View) getView().getParent();
+        container.setOnClickListener(null);
+        container.setClickable(false);
+        getFragmentManager().beginTransaction().remove(this).commit();
     }
 }

@@ -48,7 +48,8 @@ public class SwitchMultiButton extends LinearLayout {
         TextView tab = new TextView(getContext());
         tab.setText(text);
         tab.setGravity(Gravity.CENTER);
-        tab.setPadding(padding, padding, padding, padding);
+        tab.setSingleLine(true);
+        tab.setPadding(0, padding, 0, padding);
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
