@@ -7,12 +7,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GPUImage {
-    private final Context context;
     private GPUImageFilter filter = new GPUImageFilter();
     private Bitmap currentBitmap;
 
     public GPUImage(final Context context) {
-        this.context = context;
     }
 
     public void setFilter(final GPUImageFilter filter) {
