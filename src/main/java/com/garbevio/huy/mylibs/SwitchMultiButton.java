@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,6 +50,7 @@ public class SwitchMultiButton extends LinearLayout {
         tab.setText(text);
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine(true);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tab.setPadding(0, padding, 0, padding);
         tab.setOnClickListener(new OnClickListener() {
             @Override
@@ -75,6 +77,10 @@ public class SwitchMultiButton extends LinearLayout {
             tab.setBackgroundColor(i == mSelectedTab ? accent : Color.TRANSPARENT);
             tab.setTextColor(i == mSelectedTab ? Color.WHITE : accent);
         }
+    }
+
+    public int getSelectedTab() {
+        return mSelectedTab;
     }
 
     public void setOnSwitchListener(OnSwitchListener onSwitchListener) {

@@ -36,19 +36,14 @@ public class TypoHelper {
     CheckBox cbRounded;
     SeekBar sbRoundRadius, sbRoundSize;
 
-    private static TypoHelper instance;
-
     private TypoHelper() {
     }
 
     /**
-     * One helper shared by every call, so its tab state follows the panel's tab row.
+     * Not a singleton: every call returns a fresh helper with its own tab state.
      */
     public static TypoHelper getInstance() {
-        if (instance == null) {
-            instance = new TypoHelper();
-        }
-        return instance;
+        return new TypoHelper();
     }
 
 
@@ -59,6 +54,7 @@ public class TypoHelper {
     public TypoHelper init(final TextSticker textSticker, final AddTypoActivity activity, final StickerView stickerView) {
         rootLayout = (RelativeLayout) activity.findViewById(R.id.layout_typo_controller);
         switchMultiButton = (SwitchMultiButton) activity.findViewById(R.id.switch_multi_button);
+        lastPosition = switchMultiButton.getSelectedTab();
 
         toolsColorText = (ToolsColor) activity.findViewById(R.id.tool_color_text_typo);
         toolsColorShadow = (ToolsColor) activity.findViewById(R.id.tool_color_shadow_typo);
@@ -243,7 +239,7 @@ public class TypoHelper {
                         break;
                 }
                 // Stored after the switch so the next change can tell its direction. It starts at
-                // 0, the style tab.
+                // the tab that the tab row shows when the panel is bound.
                 lastPosition = position;
             }
         });

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,5 +81,13 @@ public class FragmentOnlineTest {
         assertEquals(View.GONE, status.getChildAt(0).getVisibility());
         assertEquals(activity.getString(R.string.status_error), message.getText().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.grid_package)).getAdapter().getItemCount());
+        // the message reads against the solid background behind it: a contrast of at least 3:1
+        View behind = message;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        double text = Color.luminance(message.getCurrentTextColor()) + 0.05;
+        double page = Color.luminance(((ColorDrawable) behind.getBackground()).getColor()) + 0.05;
+        assertTrue(Math.max(text, page) / Math.min(text, page) >= 3);
     }
 }

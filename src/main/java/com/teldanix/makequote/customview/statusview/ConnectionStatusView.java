@@ -1,6 +1,7 @@
 package com.teldanix.makequote.customview.statusview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -29,6 +30,8 @@ public class ConnectionStatusView extends FrameLayout {
         tvMessage = new TextView(context);
         tvMessage.setText(R.string.status_error);
         tvMessage.setGravity(Gravity.CENTER);
+        // Mid grey: readable on the dark pages and on the white sticker sheet alike.
+        tvMessage.setTextColor(Color.GRAY);
         addView(tvMessage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setStatus(Status.IDLE);
     }
