@@ -3,7 +3,8 @@ package com.garbevio.huy.asyntask;
 import android.os.AsyncTask;
 
 public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> {
-    private AsyncCallBack[] _params;
+    // Empty until doInBackground starts, so a task cancelled before that tells no callback.
+    private AsyncCallBack[] _params = new AsyncCallBack[0];
 
     @Override
     protected Boolean doInBackground(AsyncCallBack... params) {

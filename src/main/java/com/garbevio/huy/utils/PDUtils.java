@@ -30,6 +30,7 @@ public class PDUtils {
 		if (context == null) {
 			return;
 		}
+		ProgressHUD cached = mProgressHUD;
 		try {
 
 			// An existing HUD is reused as is and keeps its original text and context.
@@ -43,7 +44,10 @@ public class PDUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			mProgressHUD = null;
-			showProgressHUD(context, text);
+			// Only a failed cached HUD is replaced by a new one; a new HUD that fails is not retried.
+			if (cached != null) {
+				showProgressHUD(context, text);
+			}
 		}
 	}
 

@@ -52,8 +52,9 @@ public class UtilWork {
 				@Override
 				public void run() {
 					// A failed load collapses the ad container to zero height; the change is
-					// posted to the UI thread.
+					// posted to the UI thread and laid out at once.
 					admob.getLayoutParams().height = 0;
+					admob.requestLayout();
 				}
 			});
 		}
@@ -241,14 +242,14 @@ public class UtilWork {
 
 		@Override
 		public void doWork() {
-			asyncTaskLoader = new AsyncTaskLoader();
-			asyncTaskLoader.execute(new AsyncCallBack(null) {
+			final AsyncTaskLoader loader = asyncTaskLoader = new AsyncTaskLoader();
+			loader.execute(new AsyncCallBack(null) {
 
 				@Override
 				public void workToDo() {
 					super.workToDo();
-					// Reads the shared static field, which may already point to a newer loader.
-					mIDoBackGround.onDoBackGround(asyncTaskLoader
+					// Reads this task's own loader, not the shared field a newer call replaces.
+					mIDoBackGround.onDoBackGround(loader
 							.isCancelled());
 				}
 

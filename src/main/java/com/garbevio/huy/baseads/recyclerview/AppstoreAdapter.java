@@ -2,9 +2,6 @@ package com.garbevio.huy.baseads.recyclerview;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -17,8 +14,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.garbevio.huy.baseads.R;
 import com.garbevio.huy.utils.UtilTouch;
 
@@ -80,16 +75,11 @@ public class AppstoreAdapter extends RecyclerView.Adapter<AppstoreAdapter.Single
         holder.tvName.setText(singleItem.getName());
         holder.tvDes.setText(singleItem.getDescription());
 
-        // Decodes at 300x300 px and caches on disk. The drawable is set only when loading
-        // finishes, so a recycled row can show the previous icon until then.
+        // Decodes at 300x300 px and caches on disk. Loading into the row's view cancels the load
+        // that a recycled row started before, so no earlier app's icon lands here.
         Glide.with(mContext).load(singleItem.getUrlIcon()).apply(
                 new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).
-                        override(300,300)).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                holder.ivIcon.setImageDrawable(resource);
-            }
-        });
+                        override(300,300)).into(holder.ivIcon);
 
         UtilTouch.getInstance().setOnCustomTouchViewScaleNotOther(holder.tvGet, new UtilTouch.OnCustomClickListener() {
             @Override
