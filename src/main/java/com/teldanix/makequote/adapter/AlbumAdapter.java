@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -75,8 +76,11 @@ public class AlbumAdapter extends BaseQuickAdapter<ImageModern, BaseViewHolder> 
             }
         } else viewHolder.getView(R.id.frame_ads).setVisibility(View.GONE);
         // Loaded as a Bitmap into a custom target, so the decoded width, height and config can be
-        // shown next to the thumbnail.
-        Glide.with(mContext).asBitmap().load(Uri.fromFile(new
+        // shown next to the thumbnail. The target is kept on the thumbnail, and a reused row's
+        // earlier load is cancelled, so it cannot finish late over this image.
+        View thumbnail = viewHolder.getView(R.id.iv_thumbnail);
+        Glide.with(mContext).clear((Target<?>) thumbnail.getTag(R.id.iv_thumbnail));
+        thumbnail.setTag(R.id.iv_thumbnail, Glide.with(mContext).asBitmap().load(Uri.fromFile(new
                 File(item.getFilePath())))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().fitCenter())
                 .into(new SimpleTarget<Bitmap>() {
@@ -88,7 +92,7 @@ public class AlbumAdapter extends BaseQuickAdapter<ImageModern, BaseViewHolder> 
                                 "Width*Height : " + resource.getWidth() + " * " + resource.getHeight());
                         viewHolder.setText(R.id.tv_config, "Config : " + resource.getConfig());
                     }
-                });
+                }));
         viewHolder.setText(R.id.tv_title_status, "Name : " + item.getFileName());
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
         viewHolder.setText(R.id.tv_create_time, "Created : " + sdf.format(item.getCreateTime()));

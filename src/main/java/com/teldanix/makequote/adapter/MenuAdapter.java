@@ -49,6 +49,8 @@ public class MenuAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
         // Entries with a null or empty name show only their icon.
         if (item.getName() == null || item.getName().isEmpty()) {
             viewHolder.getView(R.id.tv_menu).setVisibility(View.GONE);
+        } else {
+            viewHolder.getView(R.id.tv_menu).setVisibility(View.VISIBLE);
         }
         viewHolder.setText(R.id.tv_menu, item.getName())
                 .setImageResource(R.id.iv_menu, item.getResource());

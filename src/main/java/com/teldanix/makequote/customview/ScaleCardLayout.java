@@ -49,6 +49,7 @@ public class ScaleCardLayout extends CardView {
 
         if (mAspectRatioHeight == mAspectRatioWidth) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            return;
         }
 
         // Fits the ratio inside the given size with integer division. For example, 1000x400 at

@@ -64,6 +64,8 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
     List<String> listUrlFolder = new ArrayList<>();
     List<PackageImage> dataList = new ArrayList<>();
     PackageImage curentPackage = new PackageImage();
+    // Set when a listing of the server could not be had, so the status view tells of it.
+    private boolean listingFailed = false;
     ImageOnlineAdapter adapter_image;
     PackageImageOnlineAdapter adapter_package;
 
@@ -93,6 +95,10 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
     }
 
     private void loadServer() {
+        // A retained fragment gets a new view: its lists start again, not appended to.
+        dataList.clear();
+        listUrlFolder.clear();
+        listingFailed = false;
         statusView.setStatus(Status.LOADING);
         UtilWork.doBackGround(new IDoBackGround() {
             @Override
@@ -110,6 +116,8 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
 
 
                             List<FileModel> listChild = getChildPattern(MyConfig.URL_BASE + url.attr("href"));
+                            // A package whose listing failed has no pictures to show: the list ends there.
+                            if (listingFailed) break;
                             String[] separated = url.attr("href").split("/");
                             String folderName = separated[separated.length - 1];
                             dataList.add(new PackageImage(folderName, false, false, listChild));
@@ -127,6 +135,7 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listingFailed = true;
                 }
             }
 
@@ -137,7 +146,7 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
                     adapter_package.replaceData(dataList);
                     adapter_package.notifyDataSetChanged();
 
-                    statusView.setStatus(Status.IDLE);
+                    statusView.setStatus(listingFailed ? Status.ERROR : Status.IDLE);
                 } else {
                     statusView.setStatus(Status.ERROR);
                 }
@@ -161,6 +170,7 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
 
         } catch (IOException e) {
             e.printStackTrace();
+            listingFailed = true;
         }
 
         return listChild;

@@ -66,6 +66,8 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
     private List<PackageImage> dataCache;
     private int current_position = 0;
     private PackageImage currentPackage = new PackageImage();
+    // Set when a listing of the server could not be had; such a package list is not kept.
+    private boolean listingFailed = false;
 
     @Nullable
     @Override
@@ -165,6 +167,8 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
         int temp_position = current_position;
         statusView.setStatus(Status.LOADING);
         UtilWork.doBackGround(new IDoBackGround() {
+            boolean failed = false;
+
             @Override
             public void onDoBackGround(boolean b) {
                 try {
@@ -189,13 +193,14 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
                     sharePref.setList(PRE_KEY_DATA_PACKAGE_STICKER, dataCache);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
 
             }
 
             @Override
             public void onCompleted() {
-                statusView.setStatus(Status.IDLE);
+                statusView.setStatus(failed ? Status.ERROR : Status.IDLE);
                 adapter_package.notifyDataSetChanged();
             }
         });
@@ -224,6 +229,8 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
                             System.out.println("href content: " + link.attr("href"));
                             listUrlFolder.add(MyConfig.URL_BASE + link.attr("href"));
                             List<FileModel> list = getChildPattern(MyConfig.URL_BASE + link.attr("href"));
+                            // A package whose listing failed has no stickers to show: the list ends there.
+                            if (listingFailed) break;
                             String[] s = link.attr("href").split("/");
                             String name = s[s.length - 1];
                             boolean isFree = true;
@@ -246,13 +253,15 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listingFailed = true;
                 }
             }
 
             @Override
             public void onCompleted() {
                 PDUtils.dismissProgressDialog();
-                if (dataList.size() > 0) {
+                // A list with a failed listing is not kept, so the next opening asks the server again.
+                if (dataList.size() > 0 && !listingFailed) {
                     sharePref.setList(PRE_KEY_DATA_PACKAGE_STICKER, dataList);
                     statusView.setStatus(Status.IDLE);
                     loadCache();
@@ -275,6 +284,7 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listingFailed = true;
         }
         return list;
     }

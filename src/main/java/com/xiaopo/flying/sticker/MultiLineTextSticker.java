@@ -107,8 +107,9 @@ public class MultiLineTextSticker extends Sticker {
 
         bmpPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-        // Field initializers run before this body, so getWidth and getHeight return 800 here and
-        // the bounds start at 800×800.
+        // The bounds start at the given size.
+        mWidth = widthRect;
+        mHeight = heightRect;
         realBounds = new Rect(0, 0, getWidth(), getHeight());
 
         // Converted with scaledDensity, so 32sp at a scaledDensity of 2.0 is 64 px.
@@ -314,10 +315,9 @@ public class MultiLineTextSticker extends Sticker {
                 Rect tempbounds = new Rect();
                 textPaint.getTextBounds(text[i], 0, text[i].length(), tempbounds);
                 textHeight = textPaint.descent() - textPaint.ascent();
-                // Same stacking as in drawText, but the spacing is spacingLine and only half the
-                // descent is taken off. height ends as the last line's offset plus half its font
-                // height.
-                textOffset = textHeight / 2 - textPaint.descent() / 2 + h / 2 + textOffset + spacingLine;
+                // Same stacking as in drawText, so the bounds hold the lines as drawn. height ends
+                // as the last line's offset plus half its font height.
+                textOffset = textHeight / 2 - textPaint.descent() + h / 2 + textOffset + spacingLine * 1.6f;
                 h = (tempbounds.bottom - tempbounds.top);
                 RectF bounds = new RectF(0, 0, getWidth() - padding * 2, h);
                 height = (int) (textOffset + textHeight / 2);
@@ -351,7 +351,7 @@ public class MultiLineTextSticker extends Sticker {
                 Rect tempbounds = new Rect();
                 textPaint.getTextBounds(text[i], 0, text[i].length(), tempbounds);
                 textHeight = textPaint.descent() - textPaint.ascent();
-                textOffset = textHeight / 2 - textPaint.descent() / 2 + h / 2 + textOffset + spacingLine;
+                textOffset = textHeight / 2 - textPaint.descent() + h / 2 + textOffset + spacingLine * 1.6f;
                 h = (tempbounds.bottom - tempbounds.top);
                 RectF bounds = new RectF(0, 0, getWidth() - padding * 2, h);
                 height = (int) (textOffset + textHeight / 2);
@@ -418,6 +418,8 @@ public class MultiLineTextSticker extends Sticker {
     @Override
     public MultiLineTextSticker setAlpha(@IntRange(from = 0, to = 255) int alpha) {
         textPaint.setAlpha(alpha);
+        // draw sets the paint's alpha from textAlpha, so the change is kept there.
+        textAlpha = alpha / 255f;
         return this;
     }
 
@@ -613,12 +615,16 @@ public class MultiLineTextSticker extends Sticker {
 
     /**
      * Finds the smallest whole text size at which the string is at least maxWidth wide.
-     * The paint is left set to that size.
+     * The paint is left set to that size. An empty string has no such size: the paint keeps its
+     * size, which is returned.
      *
      * @return the found text size (in pixels)
      */
     private int determineMaxTextSize(String str, Paint paint, float maxWidth) {
         int size = 0;
+        if (str.isEmpty()) {
+            return (int) paint.getTextSize();
+        }
 
         // Grows the size one pixel at a time from 1, so the result is the first whole size whose
         // measured width reaches maxWidth. The paint keeps that size, which callers rely on before
@@ -633,6 +639,9 @@ public class MultiLineTextSticker extends Sticker {
     private int determineMaxTextSize2(String str, float maxWidth) {
         int size = 0;
         Paint paint = new Paint();
+        if (str.isEmpty()) {
+            return (int) paint.getTextSize();
+        }
         // Uses a fresh Paint with the default typeface, so the result ignores the typefaces set on
         // this sticker.
         do {	paint.setTextSize(++size);

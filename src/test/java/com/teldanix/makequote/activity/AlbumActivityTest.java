@@ -20,8 +20,10 @@ import android.widget.TextView;
 import com.teldanix.makequote.MyConfig;
 import com.teldanix.makequote.R;
 import com.teldanix.makequote.TestUtil;
+import com.teldanix.makequote.adapter.AlbumAdapter;
 import com.teldanix.makequote.model.ImageModern;
 import com.teldanix.makequote.util.FileUtil;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.vondear.rxui.view.dialog.RxDialogScaleView;
 
 import org.junit.Before;
@@ -104,6 +106,29 @@ public class AlbumActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/IMG_2.png"));
+    }
+
+    @Test
+    public void reusedRowShowsOnlyItsNewPicture() throws Exception {
+        // two older pictures: four rows show, the oldest is below them and not loaded yet
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(dir, "IMG_old" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40 - i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            f.setLastModified(T0 - i * 60000L);
+        }
+        RecyclerView rv = rows(4);
+        BaseViewHolder first = (BaseViewHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        AlbumAdapter adapter = (AlbumAdapter) rv.getAdapter();
+        adapter.onBindViewHolder(first, 4);
+        adapter.onBindViewHolder(first, 1);
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Width*Height : 41 * 30", text(first.itemView, R.id.tv_wh));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.teldanix.makequote.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
 import com.teldanix.makequote.R;
 import com.teldanix.makequote.TestUtil;
 import com.teldanix.makequote.activity.AddTypoActivity;
@@ -27,8 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.PictureServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerDownloadFragmentTest {
@@ -102,5 +109,29 @@ public class StickerDownloadFragmentTest {
         assertEquals(0, sheet.recycler_sticker.getChildCount());
         assertFalse(kept().get(i).isDownloaded());
         assertEquals(View.VISIBLE, sheet.recycler_package.getChildAt(i).findViewById(R.id.iv_download).getVisibility());
+    }
+
+    @Test
+    public void failedPackageListingShowsErrorAndKeepsNothing() throws Exception {
+        // a server whose sticker folder names, after a good package, one that answers 404
+        File root = Files.createTempDirectory("server").toFile();
+        File emoji = new File(root, "2018/textOnfoto/sticker/emoji");
+        emoji.mkdirs();
+        Files.copy(Paths.get(System.getProperty("stub.data"), "2018/textOnfoto/sticker/emoji/1.png"), emoji.toPath().resolve("1.png"));
+        Files.createSymbolicLink(new File(emoji.getParentFile(), "gone").toPath(), Paths.get("missing"));
+        TestUtil.stopServer();
+        HttpServer server = PictureServer.start(root, URI.create(System.getProperty("makequote.server")).getPort());
+        try {
+            RecyclerView menu = activity.findViewById(R.id.rv_menu);
+            TestUtil.idleUntil(() -> menu.getChildCount() == 5);
+            TestUtil.tap(menu.getChildAt(2));
+            TestUtil.idleUntil(() -> sheet() != null && sheet().statusView != null
+                    && (kept() != null || sheet().statusView.getChildAt(1).getVisibility() == View.VISIBLE));
+            assertNull(kept());
+            assertEquals(1, sheet().recycler_package.getChildCount());
+        } finally {
+            server.stop(0);
+            TestUtil.startServer();
+        }
     }
 }
