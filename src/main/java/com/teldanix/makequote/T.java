@@ -15,12 +15,11 @@ public class T
     }
     
     public static void show(final String s) {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        show(s, 0);
+        show(s, Toast.LENGTH_SHORT);
     }
     
     public static void show(final int n) {
-        show(T.context.getString(n), 0);
+        show(T.context.getString(n), Toast.LENGTH_SHORT);
     }
     
     public static void show(final String text, final int duration) {

@@ -1,6 +1,7 @@
 package com.garbevio.huy.colorseekbar;
 
 import android.util.Log;
+import android.view.View;
 
 /**
  * A simple logger
@@ -20,17 +21,16 @@ class Logger {
 
     public static void spec(int spec) {
         if (debug) {
-            // The cases match the View.MeasureSpec mode values, so a measure mode is logged by
-            // name.
+            // A measure mode is logged by name.
             switch (spec) {
-                case 0:
+                case View.MeasureSpec.UNSPECIFIED:
                     Log.i(TAG, "UNSPECIFIED");
                     break;
 
-                case -2147483648:
+                case View.MeasureSpec.AT_MOST:
                     Log.i(TAG, "AT_MOST");
                     break;
-                case 1073741824:
+                case View.MeasureSpec.EXACTLY:
                     Log.i(TAG, "EXACTLY");
                     break;
 

@@ -19,7 +19,7 @@ public class ExtraUtils {
 			ViewTreeObserver.OnGlobalLayoutListener listener) {
 		// removeOnGlobalLayoutListener exists only from API 16, so older devices fall back to the
 		// older method name.
-		if (getCurrentSdkVersion() < 16) {
+		if (getCurrentSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
 		} else {
 			view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

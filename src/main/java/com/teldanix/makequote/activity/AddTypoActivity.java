@@ -437,7 +437,7 @@ public class AddTypoActivity extends BaseActivityCompat {
             textSticker.setText(text);
             textSticker.setTypeface(fontProvider.getTypeface("UTM Androgyne"));
             if (stickerView != null) {
-                stickerView.addSticker(textSticker, 1);
+                stickerView.addSticker(textSticker, StickerView.POSITION_CENTER);
                 stickerView.invalidate();
             }
 
@@ -541,7 +541,7 @@ public class AddTypoActivity extends BaseActivityCompat {
     private void initStickerView() {
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
-                0);
+                BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new StickerIconEvent() {
             @Override
             public void onActionDown(StickerView stickerView, MotionEvent event) {
@@ -558,13 +558,13 @@ public class AddTypoActivity extends BaseActivityCompat {
         });
 
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(
-                ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
         // Despite its name, this icon does not flip anything. It opens the text editor, and only
         // when the selected sticker is a TextSticker.
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(
-                ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_white_18dp), 1);
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_white_18dp), BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new StickerIconEvent() {
             @Override
             public void onActionDown(StickerView stickerView, MotionEvent event) {
@@ -586,7 +586,7 @@ public class AddTypoActivity extends BaseActivityCompat {
         });
 
         BitmapStickerIcon rotateIcon = new BitmapStickerIcon(
-                ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp), 2);
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp), BitmapStickerIcon.LEFT_BOTTOM);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotateIcon));

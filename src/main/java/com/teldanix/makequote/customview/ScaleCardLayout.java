@@ -36,10 +36,8 @@ public class ScaleCardLayout extends CardView {
 
     private void Init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PreviewImageView);
-        // Index 1 is read as the width and index 0 as the height, following the order of the
-        // PreviewImageView styleable.
-        mAspectRatioWidth = ta.getInt(1, 720);
-        mAspectRatioHeight = ta.getInt(0, 720);
+        mAspectRatioWidth = ta.getInt(R.styleable.PreviewImageView_previewWidthRatio, 720);
+        mAspectRatioHeight = ta.getInt(R.styleable.PreviewImageView_previewHeightRatio, 720);
         ta.recycle();
     }
 
