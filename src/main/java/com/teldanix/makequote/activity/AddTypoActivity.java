@@ -358,7 +358,7 @@ public class AddTypoActivity extends BaseActivityCompat {
     }
 
     private void initRecyclerViewMenu() {
-        RecyclerView rvMenu = (RecyclerView) AddTypoActivity.this.findViewById(R.id.rv_menu);
+        RecyclerView rvMenu = AddTypoActivity.this.findViewById(R.id.rv_menu);
         rvMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<MenuItem> data = new ArrayList<>();
         // Click handling depends on this order: 0 is Crop, 1 is Text, 2 is Sticker, 3 is Filter
@@ -681,7 +681,7 @@ public class AddTypoActivity extends BaseActivityCompat {
                 stickerView.invalidate();
             }
         });
-        dialogInputText.showView(((TextSticker) textSticker).getText());
+        dialogInputText.showView(textSticker.getText());
     }
 
     /**

@@ -19,7 +19,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldanix.makequote.R;
-import com.teldanix.makequote.customview.swipereveallayout.SwipeRevealLayout;
 import com.teldanix.makequote.customview.swipereveallayout.ViewBinderHelper;
 import com.teldanix.makequote.model.ImageModern;
 import com.teldanix.makequote.myinterface.IAlbum;
@@ -63,14 +62,14 @@ public class AlbumAdapter extends BaseQuickAdapter<ImageModern, BaseViewHolder> 
     protected void convert(BaseViewHolder viewHolder, ImageModern item) {
         // Keyed by the item id rather than the position, so a row's revealed state stays with its
         // image when deletions shift positions.
-        binderHelper.bind(((SwipeRevealLayout) viewHolder.getView(R.id.swipe_layout)),
+        binderHelper.bind(viewHolder.getView(R.id.swipe_layout),
                 String.valueOf(item.getId()));
         id = viewHolder.getAdapterPosition();
         if (!isPremium) {
             // The ad slot shows at positions 1, 6, 11 and so on, every fifth row starting from the
             // second. All other rows hide it.
             if (id % 5 == 1) {
-                loadNativeAds(activity, (FrameLayout) viewHolder.getView(R.id.frame_ads));
+                loadNativeAds(activity, viewHolder.getView(R.id.frame_ads));
             } else {
                 viewHolder.getView(R.id.frame_ads).setVisibility(View.GONE);
             }

@@ -31,18 +31,18 @@ public class FontAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, String item) {
-        TextView textView=(TextView) viewHolder.getView(R.id.tv_font);
+        TextView textView=viewHolder.getView(R.id.tv_font);
         textView.setTypeface(FontProvider.getInstance(mContext).getTypeface(item));
         // With holdSelected off, color and size are left untouched and no row is marked as chosen.
         if(holdSelected) {
 
             // The chosen font shows in accent at 22 sp, and the others show in white at 18 sp.
             if (position == viewHolder.getAdapterPosition()) {
-                ((TextView) viewHolder.getView(R.id.tv_font)).setTextColor(mContext.getResources().getColor(R.color.colorAccent));
-                ((TextView) viewHolder.getView(R.id.tv_font)).setTextSize(22);
+                textView.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+                textView.setTextSize(22);
             } else {
-                ((TextView) viewHolder.getView(R.id.tv_font)).setTextColor(mContext.getResources().getColor(R.color.white));
-                ((TextView) viewHolder.getView(R.id.tv_font)).setTextSize(18);
+                textView.setTextColor(mContext.getResources().getColor(R.color.white));
+                textView.setTextSize(18);
 
             }
         }

@@ -70,7 +70,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyView> 
 
         public MyView(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_sticker);
+            imageView = view.findViewById(R.id.iv_sticker);
         }
     }
 

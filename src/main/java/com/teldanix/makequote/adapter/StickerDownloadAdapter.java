@@ -97,9 +97,9 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter<StickerDownload
 
         public MyView(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_sticker);
-            ivDownload = (ImageView) view.findViewById(R.id.iv_download);
-            tvFree = (TextView) view.findViewById(R.id.tv_free);
+            imageView = view.findViewById(R.id.iv_sticker);
+            ivDownload = view.findViewById(R.id.iv_download);
+            tvFree = view.findViewById(R.id.tv_free);
         }
     }
 

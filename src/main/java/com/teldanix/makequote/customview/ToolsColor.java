@@ -60,9 +60,9 @@ public class ToolsColor extends RelativeLayout {
 
     private void init() {
         inflate(getContext(), R.layout.layout_tools_color, this);
-        tv_change = (TextView) this.findViewById(R.id.tv_change);
-        rv_color = (RecyclerView) this.findViewById(R.id.rv_color);
-        sb_color = (ColorSeekBar) this.findViewById(R.id.sb_color);
+        tv_change = this.findViewById(R.id.tv_change);
+        rv_color = this.findViewById(R.id.rv_color);
+        sb_color = this.findViewById(R.id.sb_color);
 
         pallete = getResources().getIntArray(R.array.color_items);
         // The palette list reads straight from the array and cannot be resized or have entries
@@ -149,7 +149,7 @@ public class ToolsColor extends RelativeLayout {
 
         @Override
         protected void convert(BaseViewHolder helper, Integer color) {
-            CardView iv_color = (CardView) helper.getView(R.id.iv_color);
+            CardView iv_color = helper.getView(R.id.iv_color);
             iv_color.setCardBackgroundColor(color);
         }
     }

@@ -52,30 +52,30 @@ public class TypoHelper {
      * listener setup below throws on it.
      */
     public TypoHelper init(final TextSticker textSticker, final AddTypoActivity activity, final StickerView stickerView) {
-        rootLayout = (RelativeLayout) activity.findViewById(R.id.layout_typo_controller);
-        switchMultiButton = (SwitchMultiButton) activity.findViewById(R.id.switch_multi_button);
+        rootLayout = activity.findViewById(R.id.layout_typo_controller);
+        switchMultiButton = activity.findViewById(R.id.switch_multi_button);
         lastPosition = switchMultiButton.getSelectedTab();
 
-        toolsColorText = (ToolsColor) activity.findViewById(R.id.tool_color_text_typo);
-        toolsColorShadow = (ToolsColor) activity.findViewById(R.id.tool_color_shadow_typo);
-        toolsColorBgTypo = (ToolsColor) activity.findViewById(R.id.tool_color_bg_typo);
-        ivHide = (ImageView) activity.findViewById(R.id.iv_hide_controller);
+        toolsColorText = activity.findViewById(R.id.tool_color_text_typo);
+        toolsColorShadow = activity.findViewById(R.id.tool_color_shadow_typo);
+        toolsColorBgTypo = activity.findViewById(R.id.tool_color_bg_typo);
+        ivHide = activity.findViewById(R.id.iv_hide_controller);
 
-        sbShadowX = (SeekBar) activity.findViewById(R.id.sb_shadowx);
-        sbShadowY = (SeekBar) activity.findViewById(R.id.sb_shadowy);
-        sbShadowRadius = (SeekBar) activity.findViewById(R.id.sb_shadow_radius);
+        sbShadowX = activity.findViewById(R.id.sb_shadowx);
+        sbShadowY = activity.findViewById(R.id.sb_shadowy);
+        sbShadowRadius = activity.findViewById(R.id.sb_shadow_radius);
 
-        sbBgOpacity = (SeekBar) activity.findViewById(R.id.sb_opacity_bg);
-        sbTextOpacity = (SeekBar) activity.findViewById(R.id.sb_opacity_text);
-        llColor = (LinearLayout) activity.findViewById(R.id.ll_typo_color);
-        llShadow = (LinearLayout) activity.findViewById(R.id.ll_typo_shadow);
-        llStyle = (LinearLayout) activity.findViewById(R.id.ll_typo_style);
-        llBg = (LinearLayout) activity.findViewById(R.id.ll_bg_typo);
+        sbBgOpacity = activity.findViewById(R.id.sb_opacity_bg);
+        sbTextOpacity = activity.findViewById(R.id.sb_opacity_text);
+        llColor = activity.findViewById(R.id.ll_typo_color);
+        llShadow = activity.findViewById(R.id.ll_typo_shadow);
+        llStyle = activity.findViewById(R.id.ll_typo_style);
+        llBg = activity.findViewById(R.id.ll_bg_typo);
 
-        rvStyle = (RecyclerView) activity.findViewById(R.id.rv_style);
-        cbRounded = (CheckBox) activity.findViewById(R.id.cb_rounded);
-        sbRoundRadius = (SeekBar) activity.findViewById(R.id.sb_round_radius);
-        sbRoundSize = (SeekBar) activity.findViewById(R.id.sb_round_size);
+        rvStyle = activity.findViewById(R.id.rv_style);
+        cbRounded = activity.findViewById(R.id.cb_rounded);
+        sbRoundRadius = activity.findViewById(R.id.sb_round_radius);
+        sbRoundSize = activity.findViewById(R.id.sb_round_size);
 
 
         // Each color tool targets a different sticker property: text, shadow and background.

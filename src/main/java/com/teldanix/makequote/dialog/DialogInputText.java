@@ -53,13 +53,13 @@ public class DialogInputText extends BaseDialog implements UtilTouch.OnCustomCli
 
     @Override
     protected void initData() {
-        TextView tvSubmit = (TextView) findViewById(R.id.tv_yes);
+        TextView tvSubmit = findViewById(R.id.tv_yes);
         UtilTouch.getInstance().setOnCustomTouchViewScaleNotOther(tvSubmit, this);
 
-        TextView tvCancel = (TextView) findViewById(R.id.tv_no);
+        TextView tvCancel = findViewById(R.id.tv_no);
         UtilTouch.getInstance().setOnCustomTouchViewScaleNotOther(tvCancel, this);
 
-        editText = (EditText) findViewById(R.id.edt_input);
+        editText = findViewById(R.id.edt_input);
     }
 
     @Override

@@ -439,7 +439,7 @@ public class MultiLineTextSticker extends Sticker {
         int sizeX = Math.round(getWidth());
         // Scales the height by the ratio of the text height to the current bounds height. With
         // height 300, bounds 540 and mHeight 540, the new height is 300. The width is unchanged.
-        int sizeY = Math.round((float) (getHeight()) * ((float) (height) * 1.0f / (float) (realBounds.height())));
+        int sizeY = Math.round(getHeight() * (height * 1.0f / realBounds.height()));
         mWidth = sizeX;
         mHeight = sizeY;
         realBounds.set(0, 0, getWidth(), getHeight());
@@ -595,11 +595,11 @@ public class MultiLineTextSticker extends Sticker {
         StaticLayout staticLayout;
         // A single line is laid out at its own measured width. For several lines, the longest by
         // character count, not by pixel width, sets the layout width.
-        if (!source.toString().contains("\n")) {
+        if (!source.contains("\n")) {
             staticLayout = new StaticLayout(source, textPaint, (int) textPaint.measureText(source),
                     Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
         } else {
-            String arr[] = source.toString().split("\n");
+            String arr[] = source.split("\n");
             String sMax = arr[0];
             for (int i = 0; i < arr.length; i++) {
                 if (arr[i].length() > sMax.length()) {

@@ -108,12 +108,12 @@ public class AppstoreAdapter extends RecyclerView.Adapter<AppstoreAdapter.Single
         private RelativeLayout rootView;
         private SingleItemRowHolder(View view) {
             super(view);
-            this.tvName = (TextView) view.findViewById(R.id.tv_app_name);
-            this.ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-            this.tvDes = (TextView) view.findViewById(R.id.tv_app_des);
-            this.tvGet = (TextView) view.findViewById(R.id.tv_get);
+            this.tvName = view.findViewById(R.id.tv_app_name);
+            this.ivIcon = view.findViewById(R.id.iv_icon);
+            this.tvDes = view.findViewById(R.id.tv_app_des);
+            this.tvGet = view.findViewById(R.id.tv_get);
             // The view with id rootview must be a RelativeLayout, or this cast fails.
-            this.rootView = (RelativeLayout) view.findViewById(R.id.rootview);
+            this.rootView = view.findViewById(R.id.rootview);
         }
 
     }
