@@ -10,21 +10,16 @@ public class ConvertUtil {
 	 * truncated toward zero.
 	 */
 	public static int dpToPx(Context context, int dp) {
-		context.getResources();
-		final Resources system = Resources.getSystem();
-		return (int) (dp * system.getDisplayMetrics().density);
+		return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 	
 	public static int pxToDp(Context context, int px) {
-		context.getResources();
-		final Resources system = Resources.getSystem();
 		// 3 px at density 2.0 gives 1 dp.
-		return (int) (px / system.getDisplayMetrics().density);
+		return (int) (px / Resources.getSystem().getDisplayMetrics().density);
 	}
 	
 	public static int dpToPx(double dp) {
-		final Resources system = Resources.getSystem();
-	    return (int) (dp * system.getDisplayMetrics().density);
+	    return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 	
 }

@@ -271,9 +271,7 @@ public class FragmentOnline extends Fragment implements PackageImageOnlineAdapte
     }
 
     public String getImagePath(Bitmap bitmap) {
-        String path = CacheFileProviderUtil.storeImageToInternal(mContext, bitmap, "online", "temp");
-
-        return path;
+        return CacheFileProviderUtil.storeImageToInternal(mContext, bitmap, "online", "temp");
     }
 
 

@@ -45,23 +45,13 @@ public class MultiLineTextSticker extends Sticker {
     private float maxTextSizePixels;
     private float minTextSizePixels;
     private static final String mEllipsis = "\u2026";
-    private float lineSpacingMultiplier;
-    private float lineSpacingExtra;
+    private float lineSpacingMultiplier = 1.0f;
+    private float lineSpacingExtra = 0.0f;
     private boolean firstCreate = true;
     private int height = 0;
     private int width = 0;
     private String fontName = "";
-    {
-        lineSpacingMultiplier = 1.0f;
-    }
-    {
-        lineSpacingExtra = 0.0f;
-    }
     private int spacingLine = 20;
-    {
-        spacingLine = 20;
-
-    }
     // Padding around the text
     private int padding = 20;
     private float shadowRadius = 0.0f;
@@ -319,7 +309,6 @@ public class MultiLineTextSticker extends Sticker {
                 // as the last line's offset plus half its font height.
                 textOffset = textHeight / 2 - textPaint.descent() + h / 2 + textOffset + spacingLine * 1.6f;
                 h = (tempbounds.bottom - tempbounds.top);
-                RectF bounds = new RectF(0, 0, getWidth() - padding * 2, h);
                 height = (int) (textOffset + textHeight / 2);
             }
         } else {
@@ -353,7 +342,6 @@ public class MultiLineTextSticker extends Sticker {
                 textHeight = textPaint.descent() - textPaint.ascent();
                 textOffset = textHeight / 2 - textPaint.descent() + h / 2 + textOffset + spacingLine * 1.6f;
                 h = (tempbounds.bottom - tempbounds.top);
-                RectF bounds = new RectF(0, 0, getWidth() - padding * 2, h);
                 height = (int) (textOffset + textHeight / 2);
             }
         }
@@ -476,8 +464,7 @@ public class MultiLineTextSticker extends Sticker {
             // Padding is added on both sides of each dimension. A 100×50 image with scaleFactor 2
             // and padding 20 becomes 140×140.
             Bitmap bitmapResized = Bitmap.createScaledBitmap(b, padding * 2 + sizeX, padding * 2 + sizeY, false);
-            Drawable scaled = new BitmapDrawable(context.getResources(), bitmapResized);
-            result = scaled;
+            result = new BitmapDrawable(context.getResources(), bitmapResized);
         }
         return result;
 
