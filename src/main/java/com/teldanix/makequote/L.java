@@ -34,67 +34,67 @@ public class L
     /**
      * Every method here drops the message silently while DEBUG is false.
      */
-    public static void d(final String s, final String str) {
+    public static void d(final String tag, final String msg) {
         if (L.DEBUG) {
             // Concatenating with an empty string turns a null message into the text null.
-            Log.d(s, "" + str);
+            Log.d(tag, "" + msg);
         }
     }
     
     /**
      * Single-argument overloads log under the shared TAG instead of a caller tag.
      */
-    public static void d(final String str) {
+    public static void d(final String msg) {
         if (L.DEBUG) {
-            Log.d(L.TAG, "" + str);
+            Log.d(L.TAG, "" + msg);
         }
     }
     
-    public static void i(final String s, final String str) {
+    public static void i(final String tag, final String msg) {
         if (L.DEBUG) {
-            Log.i(s, "" + str);
+            Log.i(tag, "" + msg);
         }
     }
     
-    public static void i(final String str) {
+    public static void i(final String msg) {
         if (L.DEBUG) {
-            Log.i(L.TAG, "" + str);
+            Log.i(L.TAG, "" + msg);
         }
     }
     
-    public static void v(final String s, final String str) {
+    public static void v(final String tag, final String msg) {
         if (L.DEBUG) {
-            Log.v(s, "" + str);
+            Log.v(tag, "" + msg);
         }
     }
     
-    public static void v(final String str) {
+    public static void v(final String msg) {
         if (L.DEBUG) {
-            Log.v(L.TAG, "" + str);
+            Log.v(L.TAG, "" + msg);
         }
     }
     
-    public static void w(final String s, final String str) {
+    public static void w(final String tag, final String msg) {
         if (L.DEBUG) {
-            Log.w(s, "" + str);
+            Log.w(tag, "" + msg);
         }
     }
     
-    public static void w(final String str) {
+    public static void w(final String msg) {
         if (L.DEBUG) {
-            Log.w(L.TAG, "" + str);
+            Log.w(L.TAG, "" + msg);
         }
     }
     
-    public static void e(final String s, final String str) {
+    public static void e(final String tag, final String msg) {
         if (L.DEBUG) {
-            Log.e(s, "" + str);
+            Log.e(tag, "" + msg);
         }
     }
     
-    public static void e(final String str) {
+    public static void e(final String msg) {
         if (L.DEBUG) {
-            Log.e(L.TAG, "" + str);
+            Log.e(L.TAG, "" + msg);
         }
     }
 }

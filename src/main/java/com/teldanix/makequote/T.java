@@ -14,19 +14,19 @@ public class T
         T.context = context;
     }
     
-    public static void show(final String s) {
-        show(s, Toast.LENGTH_SHORT);
+    public static void show(final String text) {
+        show(text, Toast.LENGTH_SHORT);
     }
     
-    public static void show(final int n) {
-        show(T.context.getString(n), Toast.LENGTH_SHORT);
+    public static void show(final int resId) {
+        show(T.context.getString(resId), Toast.LENGTH_SHORT);
     }
     
     public static void show(final String text, final int duration) {
         Toast.makeText(T.context, text, duration).show();
     }
     
-    public static void show(final int n, final int n2) {
-        show(T.context.getString(n), n2);
+    public static void show(final int resId, final int duration) {
+        show(T.context.getString(resId), duration);
     }
 }

@@ -1,9 +1,9 @@
 package com.garbevio.huy.asyntask;
 
 /**
- * Two callbacks: a completion flag from the work, then a completion signal.
+ * Two callbacks: the work, told whether its task was cancelled, then a completion signal.
  */
 public interface IDoBackGround {
-    void onDoBackGround(boolean isComplete);
+    void onDoBackGround(boolean isCancelled);
     void onCompleted();
 }

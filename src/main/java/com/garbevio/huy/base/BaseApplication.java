@@ -58,7 +58,7 @@ public class BaseApplication extends Application {
     /**
      * custom event
      */
-    public void putEvents(String eventsNameShowPopupFail) {
-        Log.e(eventsNameShowPopupFail);
+    public void putEvents(String eventName) {
+        Log.e(eventName);
     }
 }

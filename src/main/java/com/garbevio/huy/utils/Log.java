@@ -6,11 +6,11 @@ package com.garbevio.huy.utils;
 public class Log {
     private static final String TAG = "BaseLib";
 
-    public static void d(final String str) {
-        android.util.Log.d(TAG, "" + str);
+    public static void d(final String msg) {
+        android.util.Log.d(TAG, "" + msg);
     }
 
-    public static void e(final String str) {
-        android.util.Log.e(TAG, "" + str);
+    public static void e(final String msg) {
+        android.util.Log.e(TAG, "" + msg);
     }
 }

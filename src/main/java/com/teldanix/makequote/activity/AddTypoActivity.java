@@ -561,11 +561,10 @@ public class AddTypoActivity extends BaseActivityCompat {
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        // Despite its name, this icon does not flip anything. It opens the text editor, and only
-        // when the selected sticker is a TextSticker.
-        BitmapStickerIcon flipIcon = new BitmapStickerIcon(
+        // Opens the text editor, only when the selected sticker is a TextSticker.
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_white_18dp), BitmapStickerIcon.RIGHT_TOP);
-        flipIcon.setIconEvent(new StickerIconEvent() {
+        editIcon.setIconEvent(new StickerIconEvent() {
             @Override
             public void onActionDown(StickerView stickerView, MotionEvent event) {
 
@@ -589,7 +588,7 @@ public class AddTypoActivity extends BaseActivityCompat {
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp), BitmapStickerIcon.LEFT_BOTTOM);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
-        stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotateIcon));
+        stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, editIcon, rotateIcon));
         stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);

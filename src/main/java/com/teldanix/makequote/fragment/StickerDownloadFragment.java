@@ -110,11 +110,11 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
     }
 
     @Override
-    public void OnItemStickerPackage(int postion, PackageImage el) {
-        current_position = postion;
-        currentPackage = el;
-        if (!el.isDownloaded()) {
-            if (!el.isFree()) {
+    public void OnItemStickerPackage(int position, PackageImage packageImage) {
+        current_position = position;
+        currentPackage = packageImage;
+        if (!packageImage.isDownloaded()) {
+            if (!packageImage.isFree()) {
                 if (!sharePref.getBoolean("package_" + currentPackage.getName(), false)) {
                     RxDialogSureCancel dialog = new RxDialogSureCancel(getContext());
                     dialog.setTitle("Download!");
@@ -208,9 +208,9 @@ public class StickerDownloadFragment extends BottomSheetFragment implements Stic
 
 
     @Override
-    public void OnItemSticker(FileModel el) {
+    public void OnItemSticker(FileModel fileModel) {
         if (mStickerListener != null)
-            mStickerListener.onStickerClick(el);
+            mStickerListener.onStickerClick(fileModel);
     }
 
     private void loadServer() {

@@ -6,7 +6,7 @@ import com.teldanix.makequote.model.ImageModern;
  * Album item actions: open, share or delete the given image.
  */
 public interface IAlbum {
-    void onClickItem(ImageModern fileName);
-    void onShare(ImageModern file);
-    void onDelete(ImageModern file);
+    void onClickItem(ImageModern imageModern);
+    void onShare(ImageModern imageModern);
+    void onDelete(ImageModern imageModern);
 }
