@@ -155,7 +155,7 @@ public abstract class BaseActivityCompat extends AppCompatActivity implements Po
     }
     //endregion
 
-    //region Admod
+    //region Admob
 
     /**
      * show random admob or facebook
@@ -244,11 +244,11 @@ public abstract class BaseActivityCompat extends AppCompatActivity implements Po
     }
     //endregion
 
-    public void showPupop() {
+    public void showPopup() {
         baseApplication.getPopup().showPopup(null, false);
     }
 
-    public void showPupop(PopupListener listener) {
+    public void showPopup(PopupListener listener) {
         baseApplication.getPopup().showPopup(listener, false);
     }
 }

@@ -29,12 +29,12 @@ public class UtilWork {
 	/**
 	 * This is an inner class, so an instance needs an enclosing UtilWork.
 	 */
-	class AdmodListener extends AdListener {
+	class AdmobListener extends AdListener {
 
 		private final Activity mActivity;
 		private final LinearLayout admob;
 
-		AdmodListener(Activity mActivity, LinearLayout admob) {
+		AdmobListener(Activity mActivity, LinearLayout admob) {
 			this.mActivity = mActivity;
 			this.admob = admob;
 		}

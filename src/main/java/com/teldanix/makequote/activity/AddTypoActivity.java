@@ -358,7 +358,6 @@ public class AddTypoActivity extends BaseActivityCompat {
     }
 
     private void initRecyclerViewMenu() {
-        RecyclerView rvMenu = AddTypoActivity.this.findViewById(R.id.rv_menu);
         rvMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<MenuItem> data = new ArrayList<>();
         // Click handling depends on this order: 0 is Crop, 1 is Text, 2 is Sticker, 3 is Filter

@@ -86,7 +86,7 @@ public class PickImageActivity extends BaseActivityCompat {
      * extra.
      */
     public void gotoAddText(String pathImage) {
-        showPupop(new PopupListener() {
+        showPopup(new PopupListener() {
             @Override
             public void onClose(PopupListener obj) {
                 Intent intent = new Intent(PickImageActivity.this, AddTypoActivity.class);

@@ -41,7 +41,7 @@ public class BaseActivityCompatTest {
 
         // the popup gets the listener, to tell it when it closes
         PopupListener listener = closed -> { };
-        activity.showPupop(listener);
+        activity.showPopup(listener);
         assertSame(listener, activity.baseApplication.getPopup().getTempObject());
     }
 }
