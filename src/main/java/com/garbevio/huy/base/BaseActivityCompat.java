@@ -108,7 +108,7 @@ public abstract class BaseActivityCompat extends AppCompatActivity implements Po
     //region toast,dp,...
     public int dp(float value) {
         // Rounds up, for example 4 dp at density 2.625 gives 10.5 and returns 11.
-        return (int) Math.ceil(1 * (value * this.getResources().getDisplayMetrics().density));
+        return (int) Math.ceil(value * this.getResources().getDisplayMetrics().density);
     }
 
     public void showToast(String content) {

@@ -48,7 +48,6 @@ public class AppstoreAdapter extends RecyclerView.Adapter<AppstoreAdapter.Single
         this.mContext = context;
         this.listener = listener;
         // perWidth keeps its default of 1f here, so width is the full display width.
-        this.perWidth=perWidth;
         width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels
                 *perWidth);
     }
